@@ -64,7 +64,7 @@ public class OSBPluginPasteConfigImpl extends FMWT2PPasteConfig {
             if (null == configPropertyPassphraseFile || "".equalsIgnoreCase(configPropertyPassphraseFile) ) {
                 // Both a missing and an empty property value mean no passphrase. The copy side
                 // only checks for null.
-                OSBPluginLoggerUtil.logInfoId(74208, new Object[] { OSBPluginConstants.PARAMETER_PASSPHRASE_FILE });
+                OSBPluginLoggerUtil.logInfoId(74210, new Object[] { OSBPluginConstants.PARAMETER_PASSPHRASE_FILE });
             } else {
                 OSBPluginLoggerUtil.logInfoId(74211, new Object[] { OSBPluginConstants.PARAMETER_PASSPHRASE_FILE, configPropertyPassphraseFile });
 

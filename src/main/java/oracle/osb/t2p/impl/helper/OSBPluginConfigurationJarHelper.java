@@ -217,6 +217,6 @@ public class OSBPluginConfigurationJarHelper {
             throw e;
         } 
         
-        OSBPluginLoggerUtil.logTraceId(74420);
+        OSBPluginLoggerUtil.logTraceId(74421);
     }
 }
