@@ -108,11 +108,7 @@ public class CopyConfigTest extends T2PTestSupport {
 
     @Test
     void noServerAtThePortFailsTheCopy() throws Exception {
-        int port;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String log = t2p("copyConfig", osbDomain("source", SOURCE_RESOURCES), port, new File(dir, "archive"), null);
+        String log = t2p("copyConfig", osbDomain("source", SOURCE_RESOURCES), freePort(), new File(dir, "archive"), null);
 
         assertInstanceOf(FMWT2PCopyConfigException.class, thrown);
         assertTrue(log.contains("CLONE-74001"), log);

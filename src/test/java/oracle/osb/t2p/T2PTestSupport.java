@@ -48,12 +48,16 @@ public abstract class T2PTestSupport {
         return domain(name, "<app-deployment><name>XBus Kernel</name></app-deployment>", resources);
     }
 
+    // A loopback port where nothing listens
+    protected int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     // Starts the domain's server and returns its port
     protected int serve(File home) throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         Server server = new Server(home.getPath());
         server.start(port);
         servers.add(server);
