@@ -102,8 +102,11 @@ public class OSBPluginConfigurationJarHelper {
     
                 OSBPluginLoggerUtil.logTraceId(74414, new Object[] { configJarFile.getAbsolutePath() } );
                 BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(configJarFile));
-                os.write(configBytes);
-                os.close();
+                try {
+                    os.write(configBytes);
+                } finally {
+                    os.close();
+                }
     
                 // Add the configuration jar to the storage directory and later to the MovableComponent file specification
                 OSBPluginLoggerUtil.logTraceId(74415, new Object[] { OSBPluginConstants.OSB_CONFIGURATION_JAR_EXPORT_DIR });

@@ -69,8 +69,11 @@ public class OSBPluginConfigurationPlanHelper {
 
             OSBPluginLoggerUtil.logTraceId(74425, new Object[] { customizationFile.getAbsolutePath() });
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(customizationFile));
-            os.write(customizationFileBytes);
-            os.close();
+            try {
+                os.write(customizationFileBytes);
+            } finally {
+                os.close();
+            }
 
             // Add the configuration plan to the storage directory and later to the MovableComponent file specification
             String configPlanRelativeDir = "configplans" + File.separator + OSBPluginConstants.OSB_CONFIGURATION_JAR_EXPORT_DIR;
