@@ -1,6 +1,7 @@
 package oracle.osb.t2p.utils;
 
 import oracle.as.t2p.utils.T2PPluginLogger;
+import oracle.osb.t2p.constants.OSBPluginConstants;
 import oracle.osb.t2p.resources.OSBPluginResourceBundle;
 
 /**
@@ -75,7 +76,7 @@ public class OSBPluginLoggerUtil {
 			String causeMessage, String actionMessage) {
 		
 		// Every message from this class carries the "OSB" tag.
-		logger.logErrorCauseAction(errorMessage, causeMessage, actionMessage, "OSB");
+		logger.logErrorCauseAction(errorMessage, causeMessage, actionMessage, OSBPluginConstants.PLUGIN_COMPONENT_NAME);
 	}
 
 	/**
@@ -86,7 +87,7 @@ public class OSBPluginLoggerUtil {
 	 */
 	public static void logSevereMessage(String message) {
 		
-		logger.logSevere(message, "OSB");
+		logger.logSevere(message, OSBPluginConstants.PLUGIN_COMPONENT_NAME);
 	}
 
 	/**
@@ -147,7 +148,7 @@ public class OSBPluginLoggerUtil {
 	 */
 	public static void logInfoMessage(String message) {
 		
-		logger.logInfo(message, "OSB");
+		logger.logInfo(message, OSBPluginConstants.PLUGIN_COMPONENT_NAME);
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class OSBPluginLoggerUtil {
 	 */
 	public static void logTraceMessage(String message) {
 		
-		logger.logTrace(message, "OSB");
+		logger.logTrace(message, OSBPluginConstants.PLUGIN_COMPONENT_NAME);
 	}
 
 }

@@ -10,6 +10,7 @@ import oracle.as.t2p.model.jaxb.moveplan.MovableComponent;
 import oracle.as.t2p.model.jaxb.moveplan.MoveDescriptor;
 import oracle.as.t2p.model.jaxb.moveplan.MovePlan;
 import oracle.as.t2p.model.jaxb.moveplan.ObjectFactory;
+import oracle.osb.t2p.constants.OSBPluginConstants;
 import oracle.osb.t2p.utils.OSBPluginLoggerUtil;
 
 public class OSBPluginMovePlanHelper {
@@ -23,21 +24,21 @@ public class OSBPluginMovePlanHelper {
 		ObjectFactory jaxbFactory = new ObjectFactory();
 		MovableComponent moveableComponent = jaxbFactory.createMovableComponent();
 
-		moveableComponent.setComponentName("OSB");
-		moveableComponent.setComponentType("OSB");
-		moveableComponent.setDescription("OSB specific configuration");
-		moveableComponent.setVersion("1.0");
+		moveableComponent.setComponentName(OSBPluginConstants.PLUGIN_COMPONENT_NAME);
+		moveableComponent.setComponentType(OSBPluginConstants.PLUGIN_COMPONENT_TYPE);
+		moveableComponent.setDescription(OSBPluginConstants.PLUGIN_DESCRIPTION);
+		moveableComponent.setVersion(OSBPluginConstants.PLUGIN_VERSION);
 
 		MoveDescriptor moveDescriptor = jaxbFactory.createMoveDescriptor();
 		moveableComponent.setMoveDescriptor(moveDescriptor);
 
 		OSBPluginLoggerUtil.logTraceId(74433,
-		new Object[] { "osb.configuration.passphrase.file" });
+		new Object[] { OSBPluginConstants.PASSPHRASE_PROPERTY_NAME });
 		ConfigProperty configProperty = jaxbFactory.createConfigProperty();
 		moveDescriptor.getConfigProperty().add(configProperty);
-		configProperty.setName("osb.configuration.passphrase.file");
-		configProperty.setDescription("The file containing the passphrase for importing OSB resources");
-		configProperty.setValue("");
+		configProperty.setName(OSBPluginConstants.PASSPHRASE_PROPERTY_NAME);
+		configProperty.setDescription(OSBPluginConstants.PASSPHRASE_PROPERTY_DESCRIPTION);
+		configProperty.setValue(OSBPluginConstants.PASSPHRASE_PROPERTY_VALUE);
 
 		ItemMetadata itemMetaData = jaxbFactory.createItemMetadata();
 		configProperty.setItemMetadata(itemMetaData);
@@ -66,7 +67,7 @@ public class OSBPluginMovePlanHelper {
 				List<MovableComponent> mvCmpList = topMoveableComponent.getMovableComponent();
 				if (null != mvCmpList) {
 					for (MovableComponent mvCmp : mvCmpList) {
-						if (mvCmp.getComponentType().equalsIgnoreCase("OSB")) {
+						if (mvCmp.getComponentType().equalsIgnoreCase(OSBPluginConstants.PLUGIN_COMPONENT_TYPE)) {
 							osbMovableComponent = mvCmp;
 							break search;
 						}
@@ -94,7 +95,7 @@ public class OSBPluginMovePlanHelper {
 		String propertyValue = null;
 
 		if ((null != osbMovableComponent)
-		&& (osbMovableComponent.getComponentName().equals("OSB"))) {
+		&& (osbMovableComponent.getComponentName().equals(OSBPluginConstants.PLUGIN_COMPONENT_NAME))) {
 			MoveDescriptor osbMoveDescriptor = osbMovableComponent.getMoveDescriptor();
 			List<ConfigProperty> osbConfigProperties = osbMoveDescriptor.getConfigProperty();
 			for (ConfigProperty configProperty : osbConfigProperties) {
