@@ -32,8 +32,7 @@ public class OSBPluginMovePlanHelper {
 		MoveDescriptor moveDescriptor = jaxbFactory.createMoveDescriptor();
 		moveableComponent.setMoveDescriptor(moveDescriptor);
 
-		OSBPluginLoggerUtil.logTraceId(74433,
-		new Object[] { OSBPluginConstants.PASSPHRASE_PROPERTY_NAME });
+		OSBPluginLoggerUtil.logTraceId(74433, new Object[] { OSBPluginConstants.PASSPHRASE_PROPERTY_NAME });
 		ConfigProperty configProperty = jaxbFactory.createConfigProperty();
 		moveDescriptor.getConfigProperty().add(configProperty);
 		configProperty.setName(OSBPluginConstants.PASSPHRASE_PROPERTY_NAME);
@@ -61,24 +60,20 @@ public class OSBPluginMovePlanHelper {
 		MovableComponent osbMovableComponent = null;
 
 		MovableComponent topMoveableComponent = movePlan.getMovableComponent();
-		// The label lets a match leave the loop and both ifs at once.
-		search: {
-			if (topMoveableComponent.getComponentType().equalsIgnoreCase("J2EEDomain")) {
-				List<MovableComponent> mvCmpList = topMoveableComponent.getMovableComponent();
-				if (null != mvCmpList) {
-					for (MovableComponent mvCmp : mvCmpList) {
-						if (mvCmp.getComponentType().equalsIgnoreCase(OSBPluginConstants.PLUGIN_COMPONENT_TYPE)) {
-							osbMovableComponent = mvCmp;
-							break search;
-						}
+		if (topMoveableComponent.getComponentType().equalsIgnoreCase("J2EEDomain")) {
+			List<MovableComponent> mvCmpList = topMoveableComponent.getMovableComponent();
+			if (null != mvCmpList) {
+				for (MovableComponent mvCmp : mvCmpList) {
+					if (mvCmp.getComponentType().equalsIgnoreCase(OSBPluginConstants.PLUGIN_COMPONENT_TYPE)) {
+						osbMovableComponent = mvCmp;
+						break;
 					}
 				}
 			}
 		}
 
 		if (null == osbMovableComponent) {
-			OSBPluginLoggerUtil
-			.logSevereId(74007);
+			OSBPluginLoggerUtil.logSevereId(74007);
 		}
 		OSBPluginLoggerUtil.logTraceId(74436);
 		return osbMovableComponent;
@@ -90,12 +85,11 @@ public class OSBPluginMovePlanHelper {
 	 * wins, and propertyName must be non-null.
 	 */
 	public static String extractPropertyFromMovableComponent(MovableComponent osbMovableComponent, String propertyName) {
-		OSBPluginLoggerUtil.logTraceId(74437,
-		new Object[] { propertyName });
+		OSBPluginLoggerUtil.logTraceId(74437, new Object[] { propertyName });
 		String propertyValue = null;
 
 		if ((null != osbMovableComponent)
-		&& (osbMovableComponent.getComponentName().equals(OSBPluginConstants.PLUGIN_COMPONENT_NAME))) {
+				&& (osbMovableComponent.getComponentName().equals(OSBPluginConstants.PLUGIN_COMPONENT_NAME))) {
 			MoveDescriptor osbMoveDescriptor = osbMovableComponent.getMoveDescriptor();
 			List<ConfigProperty> osbConfigProperties = osbMoveDescriptor.getConfigProperty();
 			for (ConfigProperty configProperty : osbConfigProperties) {
@@ -106,8 +100,7 @@ public class OSBPluginMovePlanHelper {
 			}
 		}
 
-		OSBPluginLoggerUtil.logTraceId(74438,
-		new Object[] { propertyValue });
+		OSBPluginLoggerUtil.logTraceId(74438, new Object[] { propertyValue });
 		return propertyValue;
 	}
 }
