@@ -31,11 +31,11 @@ public interface OSBPluginConstants {
   public static final String OSB_CONFIGURATION_FILE_NAME="osb_configuration_plan.xml";
   
    //The move plan property holding the passphrase file, its description and default value
-   public static final String PASSPHRASE_PROPERTY_NAME = "osb.configuration.passphrase.file";
     /**
      * The paste side looks up this move plan property through PARAMETER_PASSPHRASE_FILE, so the
      * two names must stay equal.
      */
+   public static final String PASSPHRASE_PROPERTY_NAME = "osb.configuration.passphrase.file";
     public static final String PASSPHRASE_PROPERTY_DESCRIPTION = "The file containing the passphrase for importing OSB resources";
     public static final String PASSPHRASE_PROPERTY_VALUE = "";
   
